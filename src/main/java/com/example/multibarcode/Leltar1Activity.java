@@ -309,7 +309,6 @@ public class Leltar1Activity extends BaseActivity {
     private void letarsor_rogzites() {
         clearMessage();
         hideVirtualKeyboard();
-        buttonRogzites.setEnabled(false);
 
         // A product must have been found by scan or search. A failed lookup sets tetelAdat to
         // null.
@@ -337,6 +336,7 @@ public class Leltar1Activity extends BaseActivity {
         }
 
         // Előtesztelés
+        buttonRogzites.setEnabled(false);
 
         Boolean tesztelt_mar = leltarFelvitelElotesztStatusz != 0;
         // Both values are captured before the request so the callback can compare the previous

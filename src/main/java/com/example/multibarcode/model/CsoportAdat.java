@@ -1,0 +1,7 @@
+package com.example.multibarcode.model;
+
+/**
+ * Named by ITetelService; no screen of this part uses its members.
+ */
+public class CsoportAdat {
+}

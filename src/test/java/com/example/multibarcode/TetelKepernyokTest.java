@@ -1,0 +1,71 @@
+package com.example.multibarcode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** The screens that show an item in TetelAdatFragment. */
+public class TetelKepernyokTest extends SzerverTeszt {
+
+    @Test
+    public void adatlapKodAlapjan() throws Exception {
+        valasz(200, TETEL);
+        TetelAdatlapActivity activity = Robolectric.buildActivity(TetelAdatlapActivity.class, new Intent().putExtra("tetel_kodString", "7")).setup().get();
+        varj(() -> szoveg(activity, R.id.textViewCikkszam).equals("C-100"));
+        assertEquals("/webservice/GetTetelAdatKod.php?tetel_kod=7&raktarkodok=1", keres().getPath());
+        assertEquals("Csavar", szoveg(activity, R.id.textViewMegnevezes));
+        assertEquals("12.5", szoveg(activity, R.id.textViewKeszlet));
+        assertEquals("db", szoveg(activity, R.id.textViewMennyisegiEgyseg));
+        assertEquals("A-01", szoveg(activity, R.id.textViewPolcok));
+        assertEquals("5991234,5990001", szoveg(activity, R.id.textViewVonalkodok));
+    }
+
+    @Test
+    public void kameraVonalkodOlvasas() throws Exception {
+        valasz(200, TETEL);
+        VonalkodOlvasasActivity activity = Robolectric.buildActivity(VonalkodOlvasasActivity.class).setup().get();
+        vonalkodErzekelese(activity, "5991234");
+        varj(() -> szoveg(activity, R.id.textViewCikkszam).equals("C-100"));
+        assertEquals("5991234", szoveg(activity, R.id.textViewBarcode));
+        assertEquals("/webservice/GetTetelAdat.php?vonalkod=5991234&raktarkodok=1", keres().getPath());
+    }
+
+    @Test
+    public void vonalkodTorlese() throws Exception {
+        valasz(200, TETEL);
+        valasz(200, "\"1\"");
+        valasz(200, TETEL.replace("5991234,", ""));
+        VonalkodTorlesActivity activity = Robolectric.buildActivity(VonalkodTorlesActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.editTextBarcode)).setText("5991234\n");
+        varj(() -> activity.findViewById(R.id.buttonDeleteBarcode).isEnabled());
+        assertEquals("C-100", szoveg(activity, R.id.textViewCikkszam));
+        activity.findViewById(R.id.buttonDeleteBarcode).performClick();
+        varj(() -> szoveg(activity, R.id.textViewVonalkodok).equals("5990001"));
+        assertEquals("/webservice/GetTetelAdat.php?vonalkod=5991234&raktarkodok=1", keres().getPath());
+        RecordedRequest torles = keres();
+        assertEquals("DELETE /webservice/DeleteVonalkodTorlese.php?vonalkod=5991234&felhasznalo=raktaros", torles.getMethod() + " " + torles.getPath());
+        assertEquals("/webservice/GetTetelAdatKod.php?tetel_kod=7&raktarkodok=1", keres().getPath());
+        assertFalse(activity.findViewById(R.id.buttonDeleteBarcode).isEnabled());
+    }
+
+    @Test
+    public void sikertelenVonalkodKereses() throws Exception {
+        valasz(200, TETEL);
+        valasz(404, "\"-1\"");
+        VonalkodTorlesActivity activity = Robolectric.buildActivity(VonalkodTorlesActivity.class).setup().get();
+        EditText editTextBarcode = activity.findViewById(R.id.editTextBarcode);
+        editTextBarcode.setText("5991234\n");
+        varj(() -> szoveg(activity, R.id.textViewCikkszam).equals("C-100"));
+        editTextBarcode.setText("000\n");
+        varj(() -> szoveg(activity, R.id.textViewCikkszam).isEmpty());
+        assertEquals("Hibás vonalkód!", szoveg(activity, R.id.textViewMessage));
+        assertFalse(activity.findViewById(R.id.buttonDeleteBarcode).isEnabled());
+    }
+}
