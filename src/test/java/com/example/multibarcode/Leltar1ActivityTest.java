@@ -162,7 +162,8 @@ public class Leltar1ActivityTest extends SzerverTeszt {
         varj(() -> szoveg(activity, R.id.textViewMessage).equals("Újraszámolást igényel!"));
         // an edit in between needs a fresh pre-test: -50 again records nothing
         valasz(200, eloteszt);
-        rogzites("13", "");
+        ((EditText) activity.findViewById(R.id.editTextMennyiseg)).setText("13");
+        activity.findViewById(R.id.buttonRogzites).performClick();
         varj(() -> server.getRequestCount() == 5 && activity.findViewById(R.id.buttonRogzites).isEnabled());
         // the same press with the same result records
         valasz(200, eloteszt);

@@ -60,6 +60,8 @@ public class TetelKepernyokTest extends SzerverTeszt {
         valasz(200, TETEL);
         valasz(404, "\"-1\"");
         VonalkodTorlesActivity activity = Robolectric.buildActivity(VonalkodTorlesActivity.class).setup().get();
+        activity.findViewById(R.id.buttonDeleteBarcode).performClick();
+        assertEquals("Üres vonalkód nem törölhető!", szoveg(activity, R.id.textViewMessage));
         EditText editTextBarcode = activity.findViewById(R.id.editTextBarcode);
         editTextBarcode.setText("5991234\n");
         varj(() -> szoveg(activity, R.id.textViewCikkszam).equals("C-100"));
