@@ -72,9 +72,10 @@ def delete_vonalkod_torlese(q):
 
 def get_leltar_lista(q):
     kodok = raktarak(q("raktarkodok"))
-    sorok = [dict(tetel_kod=s["tetel_kod"], cikkszam=tetel(s["tetel_kod"])["cikkszam"], megnevezes=tetel(s["tetel_kod"])["megnevezes"],
-                  mennyiseg=s["mennyiseg"], mee=tetel(s["tetel_kod"])["mee"], lejarat=s["lejarat"])
-             for s in LELTAR if s["felhasznalo"] == q("felhasznalo") and s["raktar_kod"] in kodok]
+    sorok = [dict(tetel_kod=s["tetel_kod"], cikkszam=t["cikkszam"], megnevezes=t["megnevezes"], mennyiseg=s["mennyiseg"], mee=t["mee"],
+                  lejarat=s["lejarat"])
+             for s in LELTAR if s["felhasznalo"] == q("felhasznalo") and s["raktar_kod"] in kodok
+             for t in [tetel(s["tetel_kod"])]]
     if not sorok:
         raise Hiba(400, "-80")
     return sorok
