@@ -209,9 +209,9 @@ public class Leltar1Activity extends BaseActivity {
                     LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
                     recyclerViewLeltarozottTetelek.setLayoutManager(layoutManager);
                     recyclerViewLeltarozottTetelek.setItemAnimator(new DefaultItemAnimator());
-                    // The divider is added only on the first load, so refreshes after recording do
+                    // The divider is added only once, so refreshes after recording or a resume do
                     // not stack another decoration.
-                    if (first) {
+                    if (first && recyclerViewLeltarozottTetelek.getItemDecorationCount() == 0) {
                         recyclerViewLeltarozottTetelek.addItemDecoration(new DividerItemDecoration(Leltar1Activity.this, DividerItemDecoration.VERTICAL));
                     }
                     recyclerViewLeltarozottTetelek.setAdapter(adapter);
@@ -255,6 +255,7 @@ public class Leltar1Activity extends BaseActivity {
             @Override
             public void onFailure(Call<List<LeltarAdat>> call, Throwable t) {
                 Log.e("Flexo", "error");
+                showMessage("Hiba történt!");
             }
         });
     }
@@ -296,6 +297,7 @@ public class Leltar1Activity extends BaseActivity {
             public void onFailure(Call<TetelAdat> call, Throwable t) {
                 tetelAdat = null;
                 showMessage("Hiba történt!");
+                editTextBarcode.setText("");
                 editTextBarcode.setEnabled(true);
                 editTextBarcode.requestFocus();
             }
@@ -322,7 +324,12 @@ public class Leltar1Activity extends BaseActivity {
             return;
         }
         double tmpMennyiseg;
-        tmpMennyiseg = Double.parseDouble(mennyiseg);
+        try {
+            tmpMennyiseg = Double.parseDouble(mennyiseg);
+        } catch (NumberFormatException e) {
+            errorMessage("Hibás mennyiség!");
+            return;
+        }
         lejarat = editTextLejarat.getText().toString();
         // An empty expiry is allowed and is sent as an empty string. A non-empty one must pass
         // DateValidator before DateModifier.addPoints reformats it.
@@ -353,6 +360,8 @@ public class Leltar1Activity extends BaseActivity {
 
         Log.e("Flexo", "leltarFelvitelEloteszt Adat: " + tetelAdat.getKod() + ", " + mennyiseg);
         Leltar1Activity tmpActivity = this;
+        // The item tested is the one recorded, even if a new scan changes tetelAdat meanwhile.
+        TetelAdat tmpTetelAdat = tetelAdat;
         ServiceGenerator.createLeltarRogzitesElotesztService(this).leltarFelvitelEloteszt(AppSettings.getRaktarkodok(this), tetelAdat.getKod(), mennyiseg, lejarat, AppSettings.getFelhasznalo(this)).enqueue(new Callback<LeltarFelvitelElotesztAdat>() {
             @Override
             public void onResponse(Call<LeltarFelvitelElotesztAdat> call, Response<LeltarFelvitelElotesztAdat> response) {
@@ -361,7 +370,7 @@ public class Leltar1Activity extends BaseActivity {
                     // A non-zero already-inventoried amount takes precedence over the quantity
                     // check and yields -40.
                     if (Double.parseDouble(leltarFelvitelElotesztAdat.getLeltarozottMennyiseg()) != 0) {
-                        showMessage("Már leltározott: " + leltarFelvitelElotesztAdat.getLeltarozottMennyiseg() + tetelAdat.getMennyisegiEgyseg());
+                        showMessage("Már leltározott: " + leltarFelvitelElotesztAdat.getLeltarozottMennyiseg() + tmpTetelAdat.getMennyisegiEgyseg());
                         leltarFelvitelElotesztStatusz = -40;
                         textViewTalaltTermekCikkszam.setBackgroundColor(Color.parseColor("#e0a0a0"));
                         textViewTalaltTermekNev.setBackgroundColor(Color.parseColor("#e0a0a0"));
@@ -414,15 +423,16 @@ public class Leltar1Activity extends BaseActivity {
                     }
                 }
                 // Re-enabled for every pre-test outcome, success or error, so the user can repeat
-                // the press to confirm.
+                // the press to confirm. A recording disables it again until its reply.
                 buttonRogzites.setEnabled(true);
                 Log.e("Flexo", "rögzít: " + leltarFelvitelElotesztStatusz + " " + tesztelt_mar + " " + hozott_tesztelt_kimenet + " " + leltarFelvitelElotesztStatusz);
                 // Rögzítés, ha az előteszt rendben volt, vagy ugyanazzal az eredménnyel megismételték
                 if (leltarFelvitelElotesztStatusz == 1 || (tesztelt_mar && hozott_tesztelt_kimenet == leltarFelvitelElotesztStatusz)) {
+                    buttonRogzites.setEnabled(false);
 
                     // tmpActivity is used because inside the anonymous Callback, "this" refers to
                     // the callback, not the activity.
-                    LeltarRogzitesAdat leltarRogzitesAdat = new LeltarRogzitesAdat(AppSettings.getRaktarkodok(tmpActivity), tetelAdat.getKod(), mennyiseg, lejarat, AppSettings.getFelhasznalo(tmpActivity));
+                    LeltarRogzitesAdat leltarRogzitesAdat = new LeltarRogzitesAdat(AppSettings.getRaktarkodok(tmpActivity), tmpTetelAdat.getKod(), mennyiseg, lejarat, AppSettings.getFelhasznalo(tmpActivity));
                     ServiceGenerator.createLeltarRogzitesService(tmpActivity).leltarFelvitele(leltarRogzitesAdat).enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -140,8 +140,6 @@ public class VonalkodTorlesActivity extends BaseActivity {
                     tetelAdatFragment.setTetelAdat(null);
                     buttonDeleteBarcode.setEnabled(false);
                 }
-                // Only a server response clears the field. On a network failure the scanned text,
-                // including its newline, stays in place.
                 editTextBarcode.setText("");
                 editTextBarcode.setEnabled(true);
                 editTextBarcode.requestFocus();
@@ -151,6 +149,7 @@ public class VonalkodTorlesActivity extends BaseActivity {
             public void onFailure(Call<TetelAdat> call, Throwable t) {
                 errorMessage("Hiba történt!");
 
+                editTextBarcode.setText("");
                 editTextBarcode.setEnabled(true);
                 editTextBarcode.requestFocus();
 

@@ -1,6 +1,7 @@
 package com.example.multibarcode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.multibarcode.adapters.LeltarAdatAdapter;
 
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
@@ -84,6 +88,10 @@ public class Leltar1ActivityTest extends SzerverTeszt {
         activity = Robolectric.buildActivity(Leltar1Activity.class).setup().get();
         varj(() -> activity.findViewById(R.id.gridTermek).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.buttonRogzites).getVisibility());
+
+        server.shutdown();
+        activity = Robolectric.buildActivity(Leltar1Activity.class).setup().get();
+        varj(() -> szoveg(activity, R.id.textViewMessage).equals("Hiba történt!"));
     }
 
     @Test
@@ -134,9 +142,12 @@ public class Leltar1ActivityTest extends SzerverTeszt {
     public void rogzitesSikeres() throws Exception {
         beolvasas("-");
         valasz(200, "{\"mennyiseg\":\"10\",\"leltarozott_mennyiseg\":\"0\"}");
-        valasz(200, "\"1\"");
+        server.enqueue(new MockResponse().setBody("\"1\"").setHeadersDelay(300, TimeUnit.MILLISECONDS));
         valasz(200, LISTA);
         rogzites("10", "20270331");
+        // no second press while the recording is pending
+        varj(() -> server.getRequestCount() == 5);
+        assertFalse(activity.findViewById(R.id.buttonRogzites).isEnabled());
         varj(() -> lista().getAdapter() != null);
         assertEquals("Sikeres művelet!", szoveg(activity, R.id.textViewMessage));
         assertEquals("?", szoveg(activity, R.id.textViewTalaltTermekCikkszam));
@@ -179,6 +190,24 @@ public class Leltar1ActivityTest extends SzerverTeszt {
     }
 
     @Test
+    public void ujVonalkodAzElotesztAlatt() throws Exception {
+        beolvasas("-");
+        server.enqueue(new MockResponse().setBody("{\"mennyiseg\":\"10\",\"leltarozott_mennyiseg\":\"0\"}").setHeadersDelay(300, TimeUnit.MILLISECONDS));
+        valasz(404, "\"-1\"");
+        valasz(200, "\"1\"");
+        valasz(200, LISTA);
+        rogzites("10", "");
+        varj(() -> server.getRequestCount() == 4);
+        // a failed scan while the pre-test is pending: the tested item is the one recorded
+        ((EditText) activity.findViewById(R.id.editTextBarcode)).setText("000\n");
+        varj(() -> lista().getAdapter() != null);
+        for (int i = 0; i < 5; i++) {
+            keres();
+        }
+        assertEquals("{\"raktar_kod\":\"1\",\"tetel_kod\":\"7\",\"mennyiseg\":\"10\",\"lejarat\":\"\",\"felhasznalo\":\"raktaros\"}", keres().getBody().readUtf8());
+    }
+
+    @Test
     public void marLeltarozottTetel() throws Exception {
         beolvasas("-");
         valasz(200, "{\"mennyiseg\":\"10\",\"leltarozott_mennyiseg\":\"4\"}");
@@ -194,6 +223,8 @@ public class Leltar1ActivityTest extends SzerverTeszt {
         assertEquals("A mennyiség megadása kötelező!", szoveg(activity, R.id.textViewMessage));
         rogzites("5", "20270230");
         assertEquals("Hibás lejárat dátum!", szoveg(activity, R.id.textViewMessage));
+        rogzites(".", "");
+        assertEquals("Hibás mennyiség!", szoveg(activity, R.id.textViewMessage));
         assertEquals(3, server.getRequestCount());
         // a corrected form can be sent again
         assertTrue(activity.findViewById(R.id.buttonRogzites).isEnabled());

@@ -2,14 +2,26 @@ package com.example.multibarcode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.widget.EditText;
+
+import com.google.android.gms.vision.CameraSource;
+
+import java.lang.reflect.Field;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
 
 /** The screens that show an item in TetelAdatFragment. */
 public class TetelKepernyokTest extends SzerverTeszt {
@@ -35,6 +47,20 @@ public class TetelKepernyokTest extends SzerverTeszt {
         varj(() -> szoveg(activity, R.id.textViewCikkszam).equals("C-100"));
         assertEquals("5991234", szoveg(activity, R.id.textViewBarcode));
         assertEquals("/webservice/GetTetelAdat.php?vonalkod=5991234&raktarkodok=1", keres().getPath());
+    }
+
+    @Test
+    public void kameraIndulasaEngedelyUtan() throws Exception {
+        Camera.CameraInfo kamera = new Camera.CameraInfo();
+        kamera.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, kamera);
+        ActivityController<VonalkodOlvasasActivity> controller = Robolectric.buildActivity(VonalkodOlvasasActivity.class).setup();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        controller.get().onRequestPermissionsResult(201, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        Field cameraSource = VonalkodOlvasasActivity.class.getDeclaredField("cameraSource");
+        cameraSource.setAccessible(true);
+        assertNotNull(((CameraSource) cameraSource.get(controller.get())).getPreviewSize());
+        controller.destroy();
     }
 
     @Test
