@@ -7,9 +7,6 @@ import com.google.gson.annotations.SerializedName;
  */
 public class LeltarAdat {
 
-    @SerializedName("tetel_kod")
-    private String tetelKod;
-
     @SerializedName("cikkszam")
     private String cikkszam;
 
