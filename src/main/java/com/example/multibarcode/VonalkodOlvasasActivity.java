@@ -43,7 +43,7 @@ public class VonalkodOlvasasActivity extends BaseActivity {
     private BarcodeDetector barcodeDetector;
     private CameraSource cameraSource;
     private static final int REQUEST_CAMERA_PERMISSION = 201;
-    private ToneGenerator toneGen1;
+    private ToneGenerator toneGenerator;
 
 
     TetelAdat tetelAdat;
@@ -96,14 +96,14 @@ public class VonalkodOlvasasActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        toneGen1.release();
+        toneGenerator.release();
         cameraSource.release();
     }
 
     private void initializeComponent() {
 
         //Beep hangjelzés
-        toneGen1 = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+        toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
 
         surfaceView = findViewById(R.id.surface_view);
         barcodeText = findViewById(R.id.textViewBarcode);
@@ -184,13 +184,13 @@ public class VonalkodOlvasasActivity extends BaseActivity {
                                 vonalkodBeolvasasa(barcodeData);
 
                                 // The beep lasts 150 ms.
-                                toneGen1.startTone(44, 150);
+                                toneGenerator.startTone(ToneGenerator.TONE_CDMA_PIP, 150);
                             }
                             else {
                                 barcodeData = barcodes.valueAt(0).displayValue;
                                 barcodeText.setText(barcodeData);
                                 vonalkodBeolvasasa(barcodeData);
-                                toneGen1.startTone(44, 150);
+                                toneGenerator.startTone(ToneGenerator.TONE_CDMA_PIP, 150);
                             }
                         }
 

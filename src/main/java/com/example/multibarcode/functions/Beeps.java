@@ -15,15 +15,15 @@ public class Beeps {
      * cuts off one still playing.
      */
     private static ToneGenerator getToneGenerator() {
-        if (toneGenerator == null) toneGenerator =  new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+        if (toneGenerator == null) toneGenerator =  new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
         toneGenerator.stopTone();
         return toneGenerator;
     }
 
     public static void beepOk() {
         try {
-            // tone type 42, played for 2 seconds
-            getToneGenerator().startTone(42, 2000);
+            // played for 2 seconds
+            getToneGenerator().startTone(ToneGenerator.TONE_CDMA_ANSWER, 2000);
         } catch (Exception e) {
             // Failures are only printed, so a beep never throws into the caller.
             e.printStackTrace();
@@ -32,8 +32,8 @@ public class Beeps {
 
     public static void beepError() {
         try {
-            // tone type 93, played for 2 seconds
-            getToneGenerator().startTone(93, 2000);
+            // played for 2 seconds
+            getToneGenerator().startTone(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD, 2000);
         } catch (Exception e) {
             e.printStackTrace();
         }
