@@ -359,7 +359,6 @@ public class Leltar1Activity extends BaseActivity {
         textViewTalaltTermekNev.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
         Log.e("Flexo", "leltarFelvitelEloteszt Adat: " + tetelAdat.getKod() + ", " + mennyiseg);
-        Leltar1Activity tmpActivity = this;
         // The item tested is the one recorded, even if a new scan changes tetelAdat meanwhile.
         TetelAdat tmpTetelAdat = tetelAdat;
         ServiceGenerator.createLeltarRogzitesElotesztService(this).leltarFelvitelEloteszt(AppSettings.getRaktarkodok(this), tetelAdat.getKod(), mennyiseg, lejarat, AppSettings.getFelhasznalo(this)).enqueue(new Callback<LeltarFelvitelElotesztAdat>() {
@@ -430,10 +429,8 @@ public class Leltar1Activity extends BaseActivity {
                 if (leltarFelvitelElotesztStatusz == 1 || (tesztelt_mar && hozott_tesztelt_kimenet == leltarFelvitelElotesztStatusz)) {
                     buttonRogzites.setEnabled(false);
 
-                    // tmpActivity is used because inside the anonymous Callback, "this" refers to
-                    // the callback, not the activity.
-                    LeltarRogzitesAdat leltarRogzitesAdat = new LeltarRogzitesAdat(AppSettings.getRaktarkodok(tmpActivity), tmpTetelAdat.getKod(), mennyiseg, lejarat, AppSettings.getFelhasznalo(tmpActivity));
-                    ServiceGenerator.createLeltarRogzitesService(tmpActivity).leltarFelvitele(leltarRogzitesAdat).enqueue(new Callback<ResponseBody>() {
+                    LeltarRogzitesAdat leltarRogzitesAdat = new LeltarRogzitesAdat(AppSettings.getRaktarkodok(Leltar1Activity.this), tmpTetelAdat.getKod(), mennyiseg, lejarat, AppSettings.getFelhasznalo(Leltar1Activity.this));
+                    ServiceGenerator.createLeltarRogzitesService(Leltar1Activity.this).leltarFelvitele(leltarRogzitesAdat).enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                             if (response.isSuccessful()) {
