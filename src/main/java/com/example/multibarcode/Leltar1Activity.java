@@ -104,7 +104,7 @@ public class Leltar1Activity extends BaseActivity {
         // Rögzítés
         buttonRogzites = findViewById(R.id.buttonRogzites);
         buttonRogzites.setOnClickListener(buttonView -> {
-            letarsor_rogzites();
+            leltarsor_rogzites();
         });
         gridTermek = findViewById(R.id.gridTermek);
         // The form, record button and list stay hidden until the list request succeeds or returns
@@ -308,7 +308,7 @@ public class Leltar1Activity extends BaseActivity {
      * Validates the form, runs the server pre-test and, depending on its outcome, records the
      * inventory line.
      */
-    private void letarsor_rogzites() {
+    private void leltarsor_rogzites() {
         clearMessage();
         hideVirtualKeyboard();
 
